@@ -1,0 +1,8 @@
+/* Stand-in for the game server's plug-in API (not the real one): the kinds of entity. */
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, ZOMBIE, CREEPER, SKELETON, SPIDER, CAVE_SPIDER, ENDERMAN, BLAZE, WITHER, ENDER_DRAGON, SLIME, GHAST,
+    PIG, COW, SHEEP, CHICKEN, PIG_ZOMBIE, ENDERMITE, GUARDIAN, MAGMA_CUBE, IRON_GOLEM, SNOWMAN, WOLF, HORSE, SQUID,
+    SILVERFISH, VILLAGER, BAT, RABBIT, OCELOT, MUSHROOM_COW, WITCH, SHULKER, POLAR_BEAR
+}
