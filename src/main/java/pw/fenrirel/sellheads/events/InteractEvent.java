@@ -42,7 +42,7 @@ public class InteractEvent implements Listener {
             return;
         }
         Sign sign = (Sign) block.getState();
-        if(!sign.getLine(1).equals("Sell") || !sign.getLine(2).equals("Heads")) {
+        if(!sign.getLine(1).equalsIgnoreCase("sell") || !sign.getLine(2).equalsIgnoreCase("heads")) {
             return;
         }
         
@@ -122,7 +122,7 @@ public class InteractEvent implements Listener {
             return;
         }
         Sign sign = (Sign) block.getState();
-        if(!sign.getLine(1).equals("Sell") || !sign.getLine(2).equals("Heads")) {
+        if(!sign.getLine(1).equalsIgnoreCase("sell") || !sign.getLine(2).equalsIgnoreCase("heads")) {
             return;
         }
         Player player = e.getPlayer();
