@@ -1,18 +1,9 @@
-/* Stand-in for the game server's plug-in API (not the real one): a command from plugin.yml and the executor that runs it. */
+/* Stand-in for the game server's plug-in API (not the real one): a plugin.yml command and the executor that runs it. */
 package org.bukkit.command;
 
 public class Command {
 
-    private final String name;
     private CommandExecutor executor;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;

@@ -22,10 +22,6 @@ public class ItemMeta implements Cloneable {
         return lore != null && !lore.isEmpty();
     }
 
-    public List<String> getLore() {
-        return lore;
-    }
-
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }

@@ -23,7 +23,7 @@ public class JavaPlugin {
         this.name = name;
         this.dataFolder = dataFolder;
         for (String command : commandNames) {
-            commands.put(command.toLowerCase(), new Command(command));
+            commands.put(command.toLowerCase(), new Command());
         }
     }
 
