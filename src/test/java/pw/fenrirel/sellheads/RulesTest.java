@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -54,6 +56,8 @@ class RulesTest extends ServerTest {
         assertEquals("Steve", heads.getSkullOwner("§8[§cHeads§8] §cSteve's Head"));
         assertEquals("Ender Dragon", MessageHandler.getInstance().toTitleCase("ENDER DRAGON"));
         assertEquals("§8[§cHeads§8] §cHi §lthere &z", MessageHandler.getInstance().format("&cHi &lthere &z"));
+        assertEquals(Collections.singletonList("§8[§cHeads§8] §7a"), MessageHandler.getInstance().formatList(Arrays.asList("&7a", "", " ", "&7")));
+        assertEquals(Collections.singletonList("§7a"), MessageHandler.getInstance().formatLore(Arrays.asList("", "&7a", " ")));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class MessageHandler {
     public ArrayList<String> formatList(List<String> input){
         ArrayList<String> lore = new ArrayList<>();
         for(String s : input){
-            if(!ChatColor.stripColor(format(s)).replaceAll("§8[§cHeads§8] ", "").equals("") && !ChatColor.stripColor(format(s)).replaceAll("§8[§cHeads§8] ", "").equals(" ")){
+            if(!ChatColor.stripColor(format(s)).replace("[Heads] ", "").equals("") && !ChatColor.stripColor(format(s)).replace("[Heads] ", "").equals(" ")){
                 lore.add(format(s));
             }
         }
@@ -43,7 +43,7 @@ public class MessageHandler {
     public ArrayList<String> formatLore(List<String> input){
         ArrayList<String> lore = new ArrayList<>();
         for(String s : input){
-            if(!ChatColor.stripColor(format(s)).replaceAll("§8[§cHeads§8] ", "").equals("") && !ChatColor.stripColor(format(s)).replaceAll("§8[§cHeads§8] ", "").equals(" ")){
+            if(!ChatColor.stripColor(format(s)).replace("[Heads] ", "").equals("") && !ChatColor.stripColor(format(s)).replace("[Heads] ", "").equals(" ")){
                 lore.add(ChatColor.translateAlternateColorCodes('&', s));
 
             }
