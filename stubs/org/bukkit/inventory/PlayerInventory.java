@@ -3,17 +3,12 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-public class PlayerInventory {
+public class PlayerInventory extends Inventory {
 
-    private final ItemStack[] slots = new ItemStack[36];
     private int heldItemSlot;
 
-    public ItemStack getItem(int slot) {
-        return slots[slot];
-    }
-
-    public void setItem(int slot, ItemStack item) {
-        slots[slot] = item;
+    public PlayerInventory() {
+        super(36);
     }
 
     /** The first slot with nothing in it, or -1 when the inventory is full. */
@@ -48,10 +43,10 @@ public class PlayerInventory {
         heldItemSlot = slot;
     }
 
-    /** A copy of the held stack, AIR when the slot is empty. */
+    /** The held stack itself, so that changes to it change the slot, as on a server; AIR when the slot is empty. */
     public ItemStack getItemInMainHand() {
         ItemStack held = slots[heldItemSlot];
-        return held == null ? new ItemStack(Material.AIR) : held.clone();
+        return held == null ? new ItemStack(Material.AIR) : held;
     }
 
     /** The single-hand getter of older servers: the same as getItemInMainHand. */

@@ -160,7 +160,7 @@ public class StandInServer {
                     }
                     break;
                 case "middle":
-                    pluginManager.callEvent(new InventoryClickEvent(player(words[1]), Integer.parseInt(words[2]), ClickType.MIDDLE));
+                    pluginManager.callEvent(new InventoryClickEvent(player(words[1]), player(words[1]).getInventory(), Integer.parseInt(words[2]), ClickType.MIDDLE));
                     break;
                 case "inv":
                     PlayerInventory inventory = player(words[1]).getInventory();

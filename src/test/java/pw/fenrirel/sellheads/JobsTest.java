@@ -9,6 +9,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.Skull;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
 /** One test a job, driven through the stand-in server's console lines. */
@@ -129,6 +137,18 @@ class JobsTest extends ServerTest {
         String inventory = run("inv Steve");
         assertTrue(inventory.contains("0: 1x SKULL_ITEM §8[§cHeads§8] §cAlex's Head [§7Sell Price: $40.0"), inventory);
         assertTrue(inventory.contains("1: 1x SKULL_ITEM §8[§cHeads§8] §cCave Spider's Head [§7Sell Price: $12]"), inventory);
+        Player steve = (Player) Bukkit.getOfflinePlayer("Steve");
+        Inventory chest = new Inventory(27);
+        Heads.getInstance().eco.withdrawPlayer(Bukkit.getOfflinePlayer("Alex"), 100);
+        Heads.getInstance().getConfig().set("SETTINGS.PRICE.CAVE SPIDER", 14);
+        for (int slot = 0; slot < 2; slot++) {
+            chest.setItem(slot, steve.getInventory().getItem(slot));
+            steve.getInventory().setItem(slot, null);
+            Bukkit.getPluginManager().callEvent(new InventoryClickEvent(steve, chest, slot, ClickType.MIDDLE));
+        }
+        assertEquals("", run("inv Steve"));
+        assertTrue(chest.getItem(0).getItemMeta().toString().contains("Alex's Head [§7Sell Price: $30.0"));
+        assertTrue(chest.getItem(1).getItemMeta().toString().contains("Cave Spider's Head [§7Sell Price: $14]"));
     }
 
     @Test
@@ -138,5 +158,12 @@ class JobsTest extends ServerTest {
         String ground = run("ground");
         assertTrue(ground.startsWith(ALEX_HEAD + "\n1x SKULL_ITEM §8[§cHeads§8] §cZombie's Head"), ground);
         assertEquals("", run("inv Steve"));
+        BlockBreakEvent protectedBreak = new BlockBreakEvent(new Block(Material.SKULL, new Skull("Alex"), null));
+        protectedBreak.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(protectedBreak);
+        assertEquals(Material.SKULL, protectedBreak.getBlock().getType());
+        BlockBreakEvent vanillaSkullBreak = new BlockBreakEvent(new Block(Material.SKULL, new Skull(null), null));
+        Bukkit.getPluginManager().callEvent(vanillaSkullBreak);
+        assertFalse(vanillaSkullBreak.isCancelled());
     }
 }

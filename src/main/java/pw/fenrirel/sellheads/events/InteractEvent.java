@@ -67,7 +67,7 @@ public class InteractEvent implements Listener {
         HashMap<String, String> mobs = HeadHandler.getInstance().getMobs();
         // Mob heads are sold by MobHeadInteract
         for(String s : mobs.keySet()) {
-            if(m.getOwner().toLowerCase().equals(s.toLowerCase())) {
+            if(m.getOwner().equalsIgnoreCase(s)) {
                 return;
             }
         }
@@ -77,7 +77,6 @@ public class InteractEvent implements Listener {
         String ownerName = m.getOwner();
         OfflinePlayer owner = Bukkit.getOfflinePlayer(ownerName);
         
-        item.setType(Material.AIR);
         e.setCancelled(true);
         
         if(owner.getName().equals(player.getName())) {
@@ -86,6 +85,7 @@ public class InteractEvent implements Listener {
             return;
         }
         
+        item.setType(Material.AIR);
         item.setAmount(0);
         int slot = player.getInventory().getHeldItemSlot();
         player.getInventory().setItem(slot, new ItemStack(Material.AIR));

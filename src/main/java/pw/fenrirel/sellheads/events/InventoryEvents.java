@@ -51,7 +51,7 @@ public class InventoryEvents implements Listener {
         HashMap<String, String> mobs = HeadHandler.getInstance().getMobs();
         // Mob heads are updated by MobHeadClick
         for(String s : mobs.keySet()) {
-            if(m.getOwner().toLowerCase().equals(s.toLowerCase())) {
+            if(m.getOwner().equalsIgnoreCase(s)) {
                 return;
             }
         }   
@@ -67,7 +67,7 @@ public class InventoryEvents implements Listener {
         }
         event.setCancelled(true);
         int slot = event.getSlot();
-        event.getWhoClicked().getInventory().setItem(slot, stack);
+        event.getClickedInventory().setItem(slot, stack);
 
     }
     @EventHandler
@@ -118,7 +118,7 @@ public class InventoryEvents implements Listener {
         }
         event.setCancelled(true);
         int slot = event.getSlot();
-        event.getWhoClicked().getInventory().setItem(slot, stack);
+        event.getClickedInventory().setItem(slot, stack);
     }
     
 }

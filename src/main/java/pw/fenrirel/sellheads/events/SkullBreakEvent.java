@@ -15,14 +15,17 @@ import org.bukkit.inventory.ItemStack;
 import pw.fenrirel.sellheads.handlers.HeadHandler;
 
 /**
- * Both handlers receive every block break and both cancel any skull break, so the vanilla skull
- * drop never happens; the block is cleared and a custom head dropped instead.
+ * Both handlers skip block breaks that are already cancelled. Each cancels the skull breaks it
+ * handles, so the vanilla skull drop never happens; the block is cleared and a custom head dropped
+ * instead.
  */
 public class SkullBreakEvent implements Listener {
 
     @EventHandler
     public void onPlayerSkullBreak(BlockBreakEvent event){
         if(event.getBlock() == null) return;
+
+        if(event.isCancelled()) return;
 
         Block block = event.getBlock();
 
@@ -32,23 +35,23 @@ public class SkullBreakEvent implements Listener {
 
         Skull skull = (Skull) block.getState();
 
-        // Cancelled before the owner checks, so a skull whose owner is skipped below stays in
-        // place.
-        event.setCancelled(true);
-
         String ownerName = skull.getOwner();
+
+        if(ownerName == null) return;
 
         HashMap<String, String> mobs = HeadHandler.getInstance().getMobs();
 
         // Mob heads are handled by onNobSkullBreak
         for(String s : mobs.keySet()){
             // Case-insensitive match against the configured mob owner names.
-            if(ownerName.toLowerCase().equals(s.toLowerCase())){
+            if(ownerName.equalsIgnoreCase(s)){
                 return;
             }
         }
 
         OfflinePlayer owner = Bukkit.getOfflinePlayer(ownerName);
+
+        event.setCancelled(true);
 
         // Cleared by hand because the cancelled event will not remove the block.
         block.setType(Material.AIR);
@@ -64,6 +67,8 @@ public class SkullBreakEvent implements Listener {
 
         if(event.getBlock() == null)return;
 
+        if(event.isCancelled()) return;
+
         Block block = event.getBlock();
 
         if(!block.getType().equals(Material.SKULL)) return;
@@ -72,8 +77,6 @@ public class SkullBreakEvent implements Listener {
 
         Skull skull = (Skull) block.getState();
 
-        event.setCancelled(true);
-
         String ownerName = skull.getOwner();
 
         HashMap<String, String> mobs = HeadHandler.getInstance().getMobs();
@@ -81,6 +84,8 @@ public class SkullBreakEvent implements Listener {
         // Exact, case-sensitive key lookup. Player skulls return here and get their drop from
         // onPlayerSkullBreak.
         if(!mobs.containsKey(ownerName)) return;
+
+        event.setCancelled(true);
 
         block.setType(Material.AIR);
 
