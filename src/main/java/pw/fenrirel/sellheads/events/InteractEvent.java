@@ -94,12 +94,12 @@ public class InteractEvent implements Listener {
             double amount = MoneyHandler.getInstance().getHeadPrice(owner.getUniqueId(), Heads.getInstance().percentage);
             MoneyHandler.getInstance().depositTo(player.getUniqueId(), amount);
             player.sendMessage(MessageHandler.getInstance().format("&aYou have received " + Heads.getInstance().CurrencySymbol + amount + " for selling 1x " + owner.getName() + "'s head!"));
-            MoneyHandler.getInstance().withrdrawFrom(owner.getUniqueId(), amount);
+            MoneyHandler.getInstance().withdrawFrom(owner.getUniqueId(), amount);
         }else {
             double amount = MoneyHandler.getInstance().getHeadPrice(owner.getUniqueId(), Heads.getInstance().percentage) * itemAmount;
             MoneyHandler.getInstance().depositTo(player.getUniqueId(), amount);
             player.sendMessage(MessageHandler.getInstance().format("&aYou have received " + Heads.getInstance().CurrencySymbol + amount + " for selling " + itemAmount + "x " + owner.getName() + "'s head!"));
-            MoneyHandler.getInstance().withrdrawFrom(owner.getUniqueId(), amount);
+            MoneyHandler.getInstance().withdrawFrom(owner.getUniqueId(), amount);
         }
     }
     

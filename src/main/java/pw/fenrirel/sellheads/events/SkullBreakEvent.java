@@ -41,7 +41,7 @@ public class SkullBreakEvent implements Listener {
 
         HashMap<String, String> mobs = HeadHandler.getInstance().getMobs();
 
-        // Mob heads are handled by onNobSkullBreak
+        // Mob heads are handled by onMobSkullBreak
         for(String s : mobs.keySet()){
             // Case-insensitive match against the configured mob owner names.
             if(ownerName.equalsIgnoreCase(s)){
@@ -63,7 +63,7 @@ public class SkullBreakEvent implements Listener {
     }
 
     @EventHandler
-    public void onNobSkullBreak(BlockBreakEvent event){
+    public void onMobSkullBreak(BlockBreakEvent event){
 
         if(event.getBlock() == null)return;
 

@@ -23,7 +23,7 @@ public class MoneyHandler {
         return Heads.getInstance().eco.getBalance(player);
     }
 
-    public void withrdrawFrom(UUID uuid, double amount){
+    public void withdrawFrom(UUID uuid, double amount){
         OfflinePlayer player = Bukkit.getOfflinePlayer(uuid);
 
         Heads.getInstance().eco.withdrawPlayer(player, amount);
