@@ -93,8 +93,7 @@ public class HeadHandler {
     public String getSkullOwner(String input){
         input = ChatColor.stripColor(input);
         final String [] section = input.split(" ");
-        String name = section[1].replaceAll("'s", "");
-        return name;
+        return section[1].replaceAll("'s", "");
     }
 
     /**

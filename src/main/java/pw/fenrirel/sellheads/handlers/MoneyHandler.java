@@ -48,8 +48,7 @@ public class MoneyHandler {
             return 0;
         }
         if(percentage > 0) {
-            double price = round(bal / (double) percentage, 2);
-            return price;
+            return round(bal / percentage, 2);
         }
         return 0;
     }
@@ -62,8 +61,7 @@ public class MoneyHandler {
 
         double factor = Math.pow(10, places);
         value = value * factor;
-        long tmp = Math.round(value);
-        return (double) tmp / factor;
+        return Math.round(value) / factor;
     }
 
     /**

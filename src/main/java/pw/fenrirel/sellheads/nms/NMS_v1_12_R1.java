@@ -11,7 +11,6 @@ public class NMS_v1_12_R1 implements NMS
     @Override
     public ItemStack getItemInHand(Player p)
     {
-        ItemStack is = p.getInventory().getItemInMainHand();
-        return is;
+        return p.getInventory().getItemInMainHand();
     }
 }

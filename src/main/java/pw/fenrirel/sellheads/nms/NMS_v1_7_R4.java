@@ -11,7 +11,6 @@ public class NMS_v1_7_R4 implements NMS
     @Override
     public ItemStack getItemInHand(Player p)
     {
-        ItemStack is = p.getInventory().getItemInHand();
-        return is;
+        return p.getInventory().getItemInHand();
     }
 }
